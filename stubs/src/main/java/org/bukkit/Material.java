@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (no Minecraft server can be had here): only what JalnonoBahn calls.
+package org.bukkit;
+
+public enum Material {
+	WOOD_SPADE
+}
