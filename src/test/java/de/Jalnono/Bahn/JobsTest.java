@@ -16,10 +16,18 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
@@ -66,7 +74,7 @@ class JobsTest {
 
 	private String defineLine() throws Exception {
 		return play("/MB wand", PORTAL, "right 12 66 12", "/MB addLine 1 2 Hauptbahnhof", "/MB create 1 2 1",
-				"move 100 64 100 90 10", "/MB create 1 2 2", "move 200 70 -50.5 180 0", "/MB create 1 2 3", "move 0 64 0");
+				"move 100 64 100 90.5 10", "/MB create 1 2 2", "move 200 70 -50.5 180 0", "/MB create 1 2 3", "move 0 64 0");
 	}
 
 	@Test
@@ -91,6 +99,19 @@ class JobsTest {
 				.replace("&4Dazu hast Du keine Rechte!", "Neu").getBytes(StandardCharsets.UTF_8));
 		assertTrue(play("/JalnonoBahn reload").contains("Config \u00a7ereloadet!"));
 		assertTrue(play("deop", "/MB wand").endsWith(" Neu\n"));
+		List<String> said = new ArrayList<String>();
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+				said.add(message);
+			}
+
+			public boolean hasPermission(String name) {
+				return true;
+			}
+		};
+		PluginCommand command = server.getPluginCommand("MB");
+		command.getExecutor().onCommand(console, command, "MB", new String[] { "reload" });
+		assertTrue(said.get(0).contains("Nur Spieler"), said.toString());
 	}
 
 	@Test
@@ -147,7 +168,7 @@ class JobsTest {
 		assertEquals(10.0, stored("Linie.yml", "Linie.1.2.Loc1x"));
 		assertEquals(66.0, stored("Linie.yml", "Linie.1.2.Loc2y"));
 		assertEquals("world", stored("Linie.yml", "Linie.1.2.BahnWorld"));
-		assertEquals(90.0, stored("Linie.yml", "Linie.1.2.Bahnyaw"));
+		assertEquals(90.5, stored("Linie.yml", "Linie.1.2.Bahnyaw"));
 		assertEquals(-50.5, stored("Linie.yml", "Linie.1.2.Endez"));
 		assertEquals(180.0, stored("Linie.yml", "Linie.1.2.Endeyaw"));
 		for (String bad : Arrays.asList("/MB create 1 2 4", "/MB create 1 2 x", "/MB create x 2 2")) {
@@ -167,12 +188,12 @@ class JobsTest {
 	void rideTakesPlayerToTrainAndEnd() throws Exception {
 		defineLine();
 		String boarding = play("move 11 65 11");
-		assertEquals("sound: ENTITY_MINECART_INSIDE\nteleport: world 100.0 64.0 100.0 90.0 10.0\n", boarding.substring(0, boarding.indexOf('\u00a7')));
+		assertEquals("sound: ENTITY_MINECART_INSIDE\nteleport: world 100.0 64.0 100.0 90.5 10.0\n", boarding.substring(0, boarding.indexOf('\u00a7')));
 		assertTrue(boarding.contains("Linie \u00a7c\u00a7l1 \u00a7enach \u00a7c\u00a7lHauptbahnhof \u00a7eeingestiegen!"), boarding);
 		assertEquals("", play("tick 179"));
 		assertEquals("title: \u00a7eNächste Haltestelle: / \u00a7c\u00a7lHauptbahnhof\nsound: ENTITY_MINECART_INSIDE\n", play("tick 1"));
 		assertEquals("", play("tick 159"));
-		assertEquals("teleport: world 200.0 70.0 -50.0 180.0 0.0\n", play("tick 1"));
+		assertEquals("teleport: world 200.0 70.0 -50.5 180.0 0.0\n", play("tick 1"));
 	}
 
 	@Test
@@ -180,6 +201,8 @@ class JobsTest {
 		play("/MB wand", "left 12 66 12", "right 10 64 10", "/MB addLine 4 1 Markt", "/MB create 4 1 1",
 				"move 100 64 100", "/MB create 4 1 2");
 		assertEquals("", play("move 13 65 11", "move 11 63 11"));
+		server.getPluginManager().callEvent(new PlayerMoveEvent(new Player(new Location(new World("world_nether"), 12, 64, 10), new PrintStream(output))));
+		assertEquals(0, output.size());
 		String said = play("move 12 64 10", "tick 400");
 		assertTrue(said.contains("Die Linie wurde nicht richtig definiert."), said);
 		assertFalse(said.contains("teleport"), said);

@@ -25,15 +25,19 @@ public class Bahn implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
+		// The console and command blocks are no players, and every subcommand answers a player.
+		if(!(sender instanceof Player)){
+			sender.sendMessage(Config.prefix() + " \u00a7cNur Spieler k\u00f6nnen diesen Command nutzen!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("JalnonoBahn")){
 			if(args.length==1){
 				if(args[0].equalsIgnoreCase("reload")){
 					if(p.hasPermission("JalnonoBahn.cmd.reload")){
 						// reloadConfig rereads config.yml only, and Linie.yml stays as loaded.
-						// Config.prefix reads the FileConfiguration captured when Config was first
-						// used, while the other Config methods ask plugin.getConfig() on each
-						// call.
+						// The Config methods ask plugin.getConfig() on each call, so they read the
+						// new values.
 						JalnonoBahn.instance.reloadConfig();
 						p.sendMessage(Config.prefix() + " \u00a7c\u00a7lConfig \u00a7ereloadet!");
 					}else{
@@ -126,7 +130,7 @@ public class Bahn implements CommandExecutor{
 						
 				}
 			
-			// Every path, including handled subcommands, reaches this return false.
-			return false;
+			// Every path answers the player itself, so the host adds no usage text.
+			return true;
 		}
 	}

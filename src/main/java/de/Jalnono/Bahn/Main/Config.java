@@ -17,8 +17,7 @@ public class Config {
 	static FileConfiguration config = plugin.getConfig();
 	
 	public static String prefix(){
-		// Uses the cached config object rather than plugin.getConfig(), unlike the methods below.
-		return config.getString("prefix").replaceAll("&", "\u00a7");
+		return plugin.getConfig().getString("prefix").replaceAll("&", "\u00a7");
 	}
 	
 	/**

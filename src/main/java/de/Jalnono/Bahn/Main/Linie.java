@@ -4,7 +4,7 @@
  * box, a train position and an end position. Each is written by its own method and saved to disk
  * at once. Portals are also listed under Portale as "line/route" strings; addPortal skips
  * duplicates and getPortallist hands the list out. The getters rebuild Locations from the stored
- * values, reading coordinates back as whole numbers.
+ * values, the portal corners as whole block numbers and the train and end positions exactly.
  */
 package de.Jalnono.Bahn.Main;
 
@@ -86,17 +86,16 @@ public static void createbahn3(Location loc, int Linie1, int Route) {
 	}
 
 /**
- * getInt truncates the stored decimals, so a saved x of 10.7 comes back as 10 and -10.7 as -10.
- * Yaw and pitch lose their fractions the same way. The Location constructor takes yaw before
- * pitch, which matches the order read here.
+ * Reads the stored position with its fractions, yaw and pitch as floats. The Location constructor
+ * takes yaw before pitch, which matches the order read here.
  */
 public static Location TeleportierenBahn(int Linie1, int Route){
 	return new Location(Bukkit.getWorld(JalnonoBahn.Linie.getString("Linie"+"."+Linie1+"."+Route+".BahnWorld")),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Bahnx"),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Bahny"),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Bahnz"),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Bahnyaw"),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Bahnpitch"));
+			JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Bahnx"),
+			JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Bahny"),
+			JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Bahnz"),
+			(float) JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Bahnyaw"),
+			(float) JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Bahnpitch"));
 }
 
 /**
@@ -104,11 +103,11 @@ public static Location TeleportierenBahn(int Linie1, int Route){
  */
 public static Location TeleportierenEnde(int Linie1, int Route){
 	return new Location(Bukkit.getWorld(JalnonoBahn.Linie.getString("Linie"+"."+Linie1+"."+Route+".EndeWorld")),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Endex"),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Endey"),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Endez"),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Endeyaw"),
-			JalnonoBahn.Linie.getInt("Linie"+"."+Linie1+"."+Route+".Endepitch"));
+			JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Endex"),
+			JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Endey"),
+			JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Endez"),
+			(float) JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Endeyaw"),
+			(float) JalnonoBahn.Linie.getDouble("Linie"+"."+Linie1+"."+Route+".Endepitch"));
 }
 public static void addPortal(int Linie1, int Route) {
 	

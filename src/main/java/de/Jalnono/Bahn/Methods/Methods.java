@@ -41,7 +41,8 @@ public class Methods {
 		
 	}
 	
-	// true if loc lies inside the box spanned by loc1 and loc2, in either corner order
+	// true if loc lies in the world of loc1 and loc2 and inside the box they span, in either corner
+	// order
 	public static boolean playerinregion(Location loc, Location loc1, Location loc2) {
 		
 		double[] x = {loc1.getX(),loc2.getX()};
@@ -54,7 +55,7 @@ public class Methods {
 		boolean ybool = (y[0]<=loc.getY()&loc.getY()<=y[1]|y[1]<=loc.getY()&loc.getY()<=y[0]);
 		boolean zbool = (z[0]<=loc.getZ()&loc.getZ()<=z[1]|z[1]<=loc.getZ()&loc.getZ()<=z[0]);
 		
-		return xbool&ybool&zbool;
+		return loc.getWorld().equals(loc1.getWorld())&loc.getWorld().equals(loc2.getWorld())&xbool&ybool&zbool;
 	}
 	
 }

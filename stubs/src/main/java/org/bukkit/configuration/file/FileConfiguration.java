@@ -63,6 +63,12 @@ public abstract class FileConfiguration {
 		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 
+	/** Any number as a double; anything else gives 0. */
+	public double getDouble(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+	}
+
 	/** A new list each call, empty when the path holds no list. */
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();
