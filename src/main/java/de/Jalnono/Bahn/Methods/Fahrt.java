@@ -40,7 +40,7 @@ public class Fahrt {
 	
 		// The player is in list only while this teleport runs.
 		list.add(p);
-		p.playSound(p.getLocation(), Sound.ENTITY_MINECART_INSIDE, 1, (float) 0.7);
+		p.playSound(p.getLocation(), Sound.ENTITY_MINECART_INSIDE, 1, 0.7F);
 		p.teleport(bahn1);
 		list.remove(p);
 		
@@ -58,7 +58,7 @@ public class Fahrt {
 		jalnonoBahn.getServer().getScheduler().scheduleSyncDelayedTask(jalnonoBahn, new Runnable() {
 			public void run() {
 				p.sendTitle(Config.Title1(),Config.Title2()+Linie.getEndhaltestelle(linie, Route));
-				p.playSound(p.getLocation(), Sound.ENTITY_MINECART_INSIDE, 1, (float) 0.7);
+				p.playSound(p.getLocation(), Sound.ENTITY_MINECART_INSIDE, 1, 0.7F);
 			}
 		}, 180L);
 		
