@@ -4,7 +4,6 @@
  */
 package de.Jalnono.Bahn.Main;
 
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 
 public class Config {
@@ -14,7 +13,6 @@ public class Config {
 	 * any Config method runs.
 	 */
 	static Plugin plugin = JalnonoBahn.instance;
-	static FileConfiguration config = plugin.getConfig();
 	
 	public static String prefix(){
 		return plugin.getConfig().getString("prefix").replaceAll("&", "\u00a7");
