@@ -1,5 +1,5 @@
 /*
- * One test a job of ../shared/JOBS.md, then the error paths they rest on. Each test starts the
+ * One test for each thing the plug-in does, then the error paths they rest on. Each test starts the
  * plug-in from target/classes through the stand-in host, as the console server does, in a class
  * loader of its own, and plays the one player by the console's input lines.
  */
@@ -34,7 +34,7 @@ import org.yaml.snakeyaml.Yaml;
 
 import stubhost.ConsoleServer;
 
-class JobsTest {
+class JalnonoBahnTest {
 	static final String PORTAL = "left 10 64 10";
 	private final File folder = new File("plugins/JalnonoBahn");
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
